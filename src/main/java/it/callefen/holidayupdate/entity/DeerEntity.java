@@ -167,7 +167,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
             // baby uses the moss to grow.
             if (this.m_6162_()) {
                this.m_142075_(player, hand, stack);
-               this.m_146740_(AgeableMob.m_216967_(20), true);
+               this.m_146740_(AgeableMob.m_216967_(-this.m_146764_()), true);
                return InteractionResult.m_19078_(this.m_9236_().f_46443_);
             }
 

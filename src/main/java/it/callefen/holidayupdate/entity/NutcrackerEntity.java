@@ -258,6 +258,8 @@ public class NutcrackerEntity extends AbstractGolem {
 
         @Override
         public boolean m_8045_() {
+            // Milling needs no container, so it runs to its end even when resumed with no target.
+            if (this.state == State.WORK) return true;
             // Continues only while the current container block is still present; a null target
             // (set after grabbing or milling) ends the goal, and canUse resumes it next tick
             // because the hand is no longer empty.

@@ -24,6 +24,7 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -136,7 +137,7 @@ public class GiftItem extends BundleItem {
         // changing anything.
         if (!level.m_8055_(pos).m_247087_()) return InteractionResult.FAIL;
 
-        BlockState stateToPlace = block.m_49966_();
+        BlockState stateToPlace = block.m_5573_(new BlockPlaceContext(context));
 
         // Flag 11 sends the update to clients, notifies neighbours and blocks re-rendering on the
         // client side.

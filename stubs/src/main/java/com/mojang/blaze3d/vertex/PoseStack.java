@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's PoseStack: a stack of JOML transform matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Matrix4f> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.push(new Matrix4f());
+    }
+
+    // Host: the current transform.
+    public Matrix4f last() {
+        return stack.peek();
+    }
+
+    // Host: how many poses are on the stack (1 when balanced).
+    public int depth() {
+        return stack.size();
+    }
+
+    public void m_85836_() {
+        stack.push(new Matrix4f(stack.peek()));
+    }
+
+    public void m_85849_() {
+        stack.pop();
+    }
+
+    public void m_85837_(double x, double y, double z) {
+        m_252880_((float) x, (float) y, (float) z);
+    }
+
+    public void m_252880_(float x, float y, float z) {
+        last().translate(x, y, z);
+    }
+
+    public void m_85841_(float x, float y, float z) {
+        last().scale(x, y, z);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
+        last().rotate(rotation);
+    }
+}

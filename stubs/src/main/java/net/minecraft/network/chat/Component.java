@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Component: chat text, literal or translated through Language.
+package net.minecraft.network.chat;
+
+public interface Component extends FormattedText {
+    Style getStyle();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null); }
+
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key); }
+
+    static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

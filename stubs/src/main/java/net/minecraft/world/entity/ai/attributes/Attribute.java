@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Attribute: a named entity attribute (health, speed...).
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+
+    public Attribute(String descriptionId) { this.descriptionId = descriptionId; }
+
+    public String getDescriptionId() { return descriptionId; }
+
+    @Override
+    public String toString() { return descriptionId; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BreedGoal: inert (vanilla goals are not rebuilt).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.animal.Animal;
+
+public class BreedGoal extends Goal {
+    public BreedGoal(Animal animal, double speedModifier) {
+    }
+
+    @Override
+    public boolean m_8036_() { return false; }
+}

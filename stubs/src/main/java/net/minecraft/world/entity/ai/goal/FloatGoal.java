@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's FloatGoal: inert (the stand-in has no water).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean m_8036_() { return false; }
+}
