@@ -464,7 +464,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
       if (this.dashCooldown <= 0 && this.m_6254_()) {
          this.dashTimer = power * 2;
          this.dashCooldown = this.dashTimer + 100;
-         this.setDashing(true);
+         this.setDashing(this.dashTimer > 0);
          this.m_5496_(SoundEvents.f_244538_, 1.0F, 1.0F);
       }
 

@@ -122,6 +122,8 @@ public class NbtUtils {
                     list.add(LongTag.m_128882_(cp.m_45588_()));
                 } else if (element instanceof INBTSerializable) {
                     list.add(((INBTSerializable<?>) element).serializeNBT());
+                } else if (element instanceof UUID) {
+                    list.add(net.minecraft.nbt.NbtUtils.m_129226_((UUID) element));
                 } else {
                     list.add(serialize(element)); // For custom objects, serialize them
                 }

@@ -39,7 +39,7 @@ public abstract class Level implements LevelAccessor {
     private final List<Recorded> recorded = new ArrayList<>();
     private final List<ScheduledTick> ticks = new ArrayList<>();
 
-    /** An effect the level was asked to show or play (sound, level event, particle...), kept for tests. */
+    /** An effect the level was asked to show or play (sound, level event, particle...), kept for tests. A sound keeps its volume in hundredths in b. */
     public record Recorded(String kind, Object what, BlockPos pos, Vec3 at, int a, int b) {
     }
 
@@ -143,15 +143,15 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        record("sound", sound, pos, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), 0, 0);
+        record("sound", sound, pos, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), 0, Math.round(volume * 100));
     }
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        record("sound", sound, null, new Vec3(x, y, z), 0, 0);
+        record("sound", sound, null, new Vec3(x, y, z), 0, Math.round(volume * 100));
     }
 
     public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        record("sound", sound, null, entity.m_20182_(), 0, 0);
+        record("sound", sound, null, entity.m_20182_(), 0, Math.round(volume * 100));
     }
 
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {

@@ -30,6 +30,7 @@ public class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     public AbstractContainerMenu f_36096_;
     private int containerCounter;
+    private boolean spectator;
 
     /** The UUID is the offline-player UUID of the name, so a server and a client player of one name match. */
     public Player(Level level, String name) {
@@ -43,6 +44,12 @@ public class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
 
     public boolean m_7500_() { return abilities.f_35937_; }
+
+    /** Spectator game mode on or off. */
+    public void setSpectator(boolean on) { spectator = on; }
+
+    @Override
+    public boolean m_5833_() { return spectator; }
 
     public boolean m_36341_() { return isShiftKeyDown(); }
 
