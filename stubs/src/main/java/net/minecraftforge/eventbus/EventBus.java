@@ -43,7 +43,6 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener l : List.copyOf(listeners)) {
-            if (event.isCanceled()) break;
             if (l.type != null ? !l.type.isInstance(event) : l.misfits.contains(event.getClass())) continue;
             try {
                 l.call.accept(event);
@@ -56,7 +55,7 @@ public class EventBus implements IEventBus {
                 l.misfits.add(event.getClass());
             }
         }
-        return event.isCanceled();
+        return false;
     }
 
     private static void invoke(Method m, Object receiver, Event event) {

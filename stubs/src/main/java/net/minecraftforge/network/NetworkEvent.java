@@ -10,7 +10,6 @@ public class NetworkEvent {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
         private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -29,14 +28,6 @@ public class NetworkEvent {
         // Runs right after the handler returns (there is one thread: the main one).
         public void enqueueWork(Runnable runnable) {
             work.add(runnable);
-        }
-
-        public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         // Host: runs the enqueued work, including work enqueued while running it.

@@ -41,7 +41,7 @@ public abstract class Entity implements Nameable {
     double x, y, z, xo, yo, zo;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    private boolean removed, sprinting, shiftKeyDown, inPowderSnow;
+    private boolean removed, sprinting, shiftKeyDown;
     private float maxUpStep = 0.6F;
     private Component customName;
     private Entity vehicle;
@@ -139,11 +139,6 @@ public abstract class Entity implements Nameable {
 
     public float maxUpStep() { return maxUpStep; }
 
-    /** Standing on a block that is not air. */
-    public boolean isOnGround() {
-        return !level.m_8055_(new BlockPos((int) Math.floor(x), (int) Math.floor(y - 0.01), (int) Math.floor(z))).m_60795_();
-    }
-
     public boolean m_20069_() { return false; }
 
     public boolean m_5833_() { return false; }
@@ -158,9 +153,7 @@ public abstract class Entity implements Nameable {
 
     public boolean m_142079_() { return true; }
 
-    public void m_146924_(boolean inPowderSnow) { this.inPowderSnow = inPowderSnow; }
-
-    public boolean isInPowderSnow() { return inPowderSnow; }
+    public void m_146924_(boolean inPowderSnow) {}
 
     // ---- life, names
 

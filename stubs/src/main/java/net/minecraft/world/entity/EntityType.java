@@ -29,10 +29,6 @@ public class EntityType<T extends Entity> {
     /** Creates a new entity of this type in the level (not added to it); null when the type has no factory. */
     public T m_20615_(Level level) { return factory == null ? null : factory.create(this, level); }
 
-    public MobCategory getCategory() { return category; }
-
-    public float getWidth() { return width; }
-
     public float getHeight() { return height; }
 
     /** "entity.<ns>.<path>" from the registry id, or from the id given to build() when not registered. */

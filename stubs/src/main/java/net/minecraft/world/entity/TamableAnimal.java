@@ -29,13 +29,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void m_21816_(UUID uuid) { owner = uuid; }
 
-    /** The owner if it is a living entity in this level, else null. */
-    public LivingEntity getOwner() {
-        if (owner == null) return null;
-        for (LivingEntity e : m_9236_().getEntitiesOfClass(LivingEntity.class)) if (owner.equals(e.getUUID())) return e;
-        return null;
-    }
-
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

@@ -18,17 +18,6 @@ public class FoodProperties {
         this.effects = List.copyOf(effects);
     }
 
-    public int getNutrition() { return nutrition; }
-
-    public float getSaturationModifier() { return saturationModifier; }
-
-    /** Each effect (freshly made) with its chance of being applied. */
-    public List<Map.Entry<MobEffectInstance, Float>> getEffects() {
-        List<Map.Entry<MobEffectInstance, Float>> out = new ArrayList<>();
-        for (var e : effects) out.add(Map.entry(e.getKey().get(), e.getValue()));
-        return out;
-    }
-
     public static class Builder {
         private int nutrition;
         private float saturationModifier;

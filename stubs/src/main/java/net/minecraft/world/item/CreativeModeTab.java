@@ -23,10 +23,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() { return title; }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() { return tabsBefore; }
-
     public ItemStack getIconItem() { return icon.get(); }
 
     /** Runs the display-items generator and collects what it outputs. */

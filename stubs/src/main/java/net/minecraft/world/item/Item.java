@@ -44,8 +44,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() { return maxStackSize; }
 
-    public FoodProperties getFoodProperties() { return food; }
-
     /** "item.<ns>.<path>" from the item's registry id. */
     public String getDescriptionId() { return ownDescriptionId(); }
 

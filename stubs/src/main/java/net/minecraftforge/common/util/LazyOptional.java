@@ -27,8 +27,6 @@ public class LazyOptional<T> {
         return value;
     }
 
-    public boolean isPresent() { return get() != null; }
-
     public T orElse(T other) {
         T v = get();
         return v != null ? v : other;

@@ -1,14 +1,5 @@
-// Stand-in for Forge's Event: base of all events, with a plain cancelled flag.
+// Stand-in for Forge's Event: the base class of everything posted on an event bus.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    private boolean canceled;
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
-    }
 }

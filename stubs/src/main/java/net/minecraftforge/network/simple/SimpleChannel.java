@@ -85,12 +85,9 @@ public class SimpleChannel {
             return this;
         }
 
-        // The handler runs as main-thread work, and the packet counts as handled.
+        // The handler runs as main-thread work.
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = (message, context) -> {
-                context.get().enqueueWork(() -> handler.accept(message, context));
-                context.get().setPacketHandled(true);
-            };
+            this.consumer = (message, context) -> context.get().enqueueWork(() -> handler.accept(message, context));
             return this;
         }
 

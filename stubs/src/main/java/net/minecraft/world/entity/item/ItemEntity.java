@@ -21,8 +21,6 @@ public class ItemEntity extends Entity {
 
     public void m_32060_() { pickupDelay = 10; }
 
-    public int getPickUpDelay() { return pickupDelay; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -39,8 +39,6 @@ public class Player extends LivingEntity {
         setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
 
-    public Inventory getInventory() { return inventory; }
-
     public Abilities m_150110_() { return abilities; }
 
     public boolean m_7500_() { return abilities.f_35937_; }

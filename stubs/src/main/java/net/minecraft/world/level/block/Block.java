@@ -43,10 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state == null ? 0 : STATES.indexOf(state);
     }
 
-    public static BlockState stateById(int id) {
-        return id >= 0 && id < STATES.size() ? STATES.get(id) : Blocks.f_50016_.m_49966_();
-    }
-
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     }
 

@@ -4,7 +4,7 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-    VIGNETTE("vignette"), HELMET("helmet"), FROSTBITE("frostbite"), HOTBAR("hotbar");
+    HELMET("helmet"), FROSTBITE("frostbite"), HOTBAR("hotbar");
 
     private final NamedGuiOverlay type;
 

@@ -25,12 +25,6 @@ public class GoalSelector {
         entries.add(i, new Entry(priority, goal));
     }
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> list = new ArrayList<>();
-        for (Entry e : entries) if (e.running) list.add(e.goal);
-        return list;
-    }
-
     public void tick() {
         for (Entry e : entries) {
             if (e.running && !e.goal.m_8045_()) stop(e);

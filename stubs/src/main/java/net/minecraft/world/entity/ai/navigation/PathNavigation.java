@@ -20,8 +20,6 @@ public class PathNavigation {
 
     public void setSpeedModifier(double speedModifier) { this.speedModifier = speedModifier; }
 
-    public Vec3 getTarget() { return target; }
-
     public boolean m_26571_() { return target == null; }
 
     public boolean m_26572_() { return target != null; }

@@ -18,7 +18,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
@@ -206,10 +205,6 @@ public abstract class BlockBehaviour {
 
         public RenderShape getRenderShape() {
             return owner.m_7514_(self());
-        }
-
-        public boolean hasBlockEntity() {
-            return owner instanceof EntityBlock;
         }
 
         public void onPlace(Level level, BlockPos pos, BlockState old, boolean moved) {
