@@ -136,6 +136,7 @@ class ClientNetworkNbtTest {
         @AutoSerialize Set<UUID> friends = new HashSet<>(); @AutoSerialize List<BlockPos> spots = new ArrayList<>();
         @AutoSerialize List<Long> longs = new ArrayList<>(); @AutoSerialize Set<ChunkPos> chunks = new HashSet<>();
         @AutoSerialize Map<String, Inner> inners = new HashMap<>(); @AutoSerialize Inner nested; @AutoSerialize Counter counter;
+        @AutoSerialize Map<String, Integer> scores; @AutoSerialize Map<String, String> tags;
     }
 
     @Test
@@ -146,6 +147,7 @@ class ClientNetworkNbtTest {
         box.friends.add(UUID.randomUUID()); box.spots.add(new BlockPos(1, -2, 3)); box.longs.add(42L); box.chunks.add(new ChunkPos(4, -4));
         Inner inner = new Inner(); inner.label = "star"; inner.n = 5;
         box.inners.put("top", inner); box.nested = inner; box.counter = new Counter(); box.counter.value = 11;
+        box.scores = Map.of("alice", 3, "bob", -8); box.tags = Map.of("from", "Babbo", "to", "Giulia");
         CompoundTag tag = NbtUtils.serialize(box);
         Box back = NbtUtils.deserialize(new Box(), tag);
         assertEquals(List.of(7, 1L << 40, 1.5f, -2.25, (byte) 3, true, "sled", box.id, Mood.MERRY, box.pos, box.chunk),
@@ -154,6 +156,7 @@ class ClientNetworkNbtTest {
         assertEquals("star", back.inners.get("top").label);
         assertEquals(5, back.nested.n);
         assertEquals(11, back.counter.value);
+        assertEquals(List.of(box.scores, box.tags), List.of(back.scores, back.tags));
 
         Box sparse = new Box();
         sparse.inners = null;

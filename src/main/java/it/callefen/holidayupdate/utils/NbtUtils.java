@@ -214,31 +214,9 @@ public class NbtUtils {
             try {
                 Class<?> fieldType = field.getType();
 
-                // Typed getters return a default such as 0 or "" when the stored tag has another
-                // type.
-                if (fieldType == int.class || fieldType == Integer.class) {
-                    field.set(instance, tag.m_128451_(key));
-                } else if (fieldType == long.class || fieldType == Long.class) {
-                    field.set(instance, tag.m_128454_(key));
-                } else if (fieldType == float.class || fieldType == Float.class) {
-                    field.set(instance, tag.m_128457_(key));
-                } else if (fieldType == double.class || fieldType == Double.class) {
-                    field.set(instance, tag.m_128459_(key));
-                } else if (fieldType == byte.class || fieldType == Byte.class) {
-                    field.set(instance, tag.m_128445_(key));
-                } else if (fieldType == boolean.class || fieldType == Boolean.class) {
-                    field.set(instance, tag.m_128471_(key));
-                } else if (fieldType == String.class) {
-                    field.set(instance, tag.m_128461_(key));
-                } else if (fieldType == UUID.class) {
-                    field.set(instance, tag.m_128342_(key));
-                } else if (fieldType.isEnum()) {
-                    // An unknown enum name throws, and the field keeps its previous value.
-                    field.set(instance, Enum.valueOf((Class<? extends Enum>) fieldType, tag.m_128461_(key)));
-                } else if (fieldType == BlockPos.class) {
-                    field.set(instance, BlockPos.m_122022_(tag.m_128454_(key)));
-                } else if (fieldType == ChunkPos.class) {
-                    field.set(instance, new ChunkPos(tag.m_128454_(key)));
+                Object plain = readPlain(fieldType, tag, key);
+                if (plain != null) {
+                    field.set(instance, plain);
                 } else if (Collection.class.isAssignableFrom(fieldType)) {
                     Collection<Object> collection;
 
@@ -290,15 +268,18 @@ public class NbtUtils {
                     field.set(instance, collection);
 
                 } else if (Map.class.isAssignableFrom(fieldType)) {
-                    // Map values are always rebuilt reflectively from compounds, so values written
-                    // as primitives or strings come back as default instances.
+                    // Values written as plain tags read back as those values; nested objects are
+                    // rebuilt reflectively from compounds.
                     CompoundTag mapTag = tag.m_128469_(key);
                     Map<String, Object> map = new HashMap<>();
                     Class<?> valueType = getGenericMapValueType(field);
                     if (valueType != null) {
                         for (String mapKey : mapTag.m_128431_()) {
-                            Object value = valueType.getDeclaredConstructor().newInstance();
-                            deserialize(value, mapTag.m_128469_(mapKey));
+                            Object value = readPlain(valueType, mapTag, mapKey);
+                            if (value == null) {
+                                value = valueType.getDeclaredConstructor().newInstance();
+                                deserialize(value, mapTag.m_128469_(mapKey));
+                            }
                             map.put(mapKey, value);
                         }
                     }
@@ -321,6 +302,40 @@ public class NbtUtils {
         }
 
         return instance;
+    }
+
+
+    /**
+     * Reads a value of a type that the keyed overload writes as a plain tag, else returns null.
+     */
+    private static Object readPlain(Class<?> type, CompoundTag tag, String key) {
+        // Typed getters return a default such as 0 or "" when the stored tag has another
+        // type.
+        if (type == int.class || type == Integer.class) {
+            return tag.m_128451_(key);
+        } else if (type == long.class || type == Long.class) {
+            return tag.m_128454_(key);
+        } else if (type == float.class || type == Float.class) {
+            return tag.m_128457_(key);
+        } else if (type == double.class || type == Double.class) {
+            return tag.m_128459_(key);
+        } else if (type == byte.class || type == Byte.class) {
+            return tag.m_128445_(key);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return tag.m_128471_(key);
+        } else if (type == String.class) {
+            return tag.m_128461_(key);
+        } else if (type == UUID.class) {
+            return tag.m_128342_(key);
+        } else if (type.isEnum()) {
+            // An unknown enum name throws, and the field keeps its previous value.
+            return Enum.valueOf((Class<? extends Enum>) type, tag.m_128461_(key));
+        } else if (type == BlockPos.class) {
+            return BlockPos.m_122022_(tag.m_128454_(key));
+        } else if (type == ChunkPos.class) {
+            return new ChunkPos(tag.m_128454_(key));
+        }
+        return null;
     }
 
 
