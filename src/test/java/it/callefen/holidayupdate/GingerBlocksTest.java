@@ -195,10 +195,10 @@ class GingerBlocksTest {
         assertFalse(saved.m_128441_("Items"));
     }
 
-    @Test // jobs 1-3: broken, each block drops exactly one of itself
+    @Test // jobs 1-3 and the moss block's loot table: broken, each block drops exactly one of itself
     void blocksDropOneOfThemselves() {
         IntegratedGame game = IntegratedGame.start();
-        for (Block block : List.of(BlockRegistry.GINGER_GREAT_DOUGH.get(), BlockRegistry.GINGER_TREAT.get(), BlockRegistry.GINGER_BARREL.get())) {
+        for (Block block : List.of(BlockRegistry.GINGER_GREAT_DOUGH.get(), BlockRegistry.GINGER_TREAT.get(), BlockRegistry.GINGER_BARREL.get(), BlockRegistry.REINDEER_MOSS_BLOCK.get())) {
             game.level.m_46597_(POS, block.m_49966_());
             assertTrue(game.player.destroyBlock(POS));
             List<ItemEntity> drops = game.level.getEntitiesOfClass(ItemEntity.class);

@@ -6,11 +6,14 @@ import it.callefen.holidayupdate.blocks.GingerCropBlock;
 import it.callefen.holidayupdate.registry.BlockRegistry;
 import it.callefen.holidayupdate.registry.ItemRegistry;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -69,6 +72,10 @@ class GingerCropTest {
         assertEquals(0, age(game.level, pos, DoubleBlockHalf.LOWER));
         assertTrue(game.level.m_8055_(pos.m_7494_()).m_60795_());
         game.level.setLightLevel(9);
+        game.level.m_46597_(pos.m_7494_(), Blocks.f_50493_.m_49966_());
+        for (int i = 0; i < 300; i++) game.level.randomTick(pos);
+        assertEquals(0, age(game.level, pos, DoubleBlockHalf.LOWER), "no growth under a block");
+        game.level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
         for (int i = 0; i < 3000 && age(game.level, pos, DoubleBlockHalf.LOWER) < 3; i++) {
             game.level.randomTick(pos);
             int age = age(game.level, pos, DoubleBlockHalf.LOWER);
@@ -122,6 +129,20 @@ class GingerCropTest {
         assertEquals(0, age(level, c, DoubleBlockHalf.LOWER), "age 0 needs nothing above");
         level.m_7471_(c.m_7495_(), false);
         assertTrue(level.m_8055_(c).m_60795_(), "crop without its ground goes");
+    }
+
+    @Test
+    void survivalPlayerBreakingTopGetsRootsFromLowerHalfOnly() {
+        IntegratedGame game = IntegratedGame.start();
+        for (int age : new int[] {3, 1}) {
+            BlockPos pos = plant(game.level, new BlockPos(age, 64, 0), age);
+            game.player.destroyBlock(pos.m_7494_());
+            List<ItemEntity> drops = game.level.getEntitiesOfClass(ItemEntity.class);
+            assertEquals(age == 3 ? 3 : 1, drops.stream().mapToInt(e -> e.getItem().m_41613_()).sum());
+            assertTrue(drops.stream().allMatch(e -> e.getItem().m_150930_(ItemRegistry.GINGER_ROOT.get()) && e.m_20186_() == pos.m_123342_() + 0.5));
+            drops.forEach(ItemEntity::discard);
+            game.level.tick();
+        }
     }
 
     @Test

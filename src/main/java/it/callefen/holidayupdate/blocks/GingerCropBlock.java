@@ -80,8 +80,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
         if (!state.m_60713_(oldState.m_60734_())) {
             if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER && (Integer)state.m_61143_(AGE) > 0) {
                 BlockPos abovePos = pos.m_7494_();
-                // The upper half is placed only into air; if that space is taken, the lower half
-                // is left without its top.
+                // The upper half is placed only into air.
                 if (level.m_8055_(abovePos).m_60795_()) {
                     level.m_7731_(abovePos, state.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
                 }
@@ -159,7 +158,8 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
             // The crop grows only when the light level above it is 9 or more.
             if (level.m_45524_(pos.m_7494_(), 0) >= 9) {
                 int currentAge = state.m_61143_(AGE);
-                if (currentAge < this.m_7419_()) {
+                // As with bone meal, an age 0 crop grows only with air above for its top.
+                if (this.m_7370_(level, pos, state, false)) {
                     float speed = m_52272_(this, level, pos);
 
                     // For example, a speed of 5 gives a bound of 25/5 + 1 = 6, so each random tick

@@ -1,7 +1,19 @@
 // Stand-in for Minecraft's BlockBehaviour: block settings, overridable block hooks and the state base class.
 package net.minecraft.world.level.block.state;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -45,13 +57,62 @@ public abstract class BlockBehaviour {
     }
 
     /**
-     * Stand-in loot tables: a vanilla block drops one of its item (if it has one); other blocks have no loot
-     * table here (the mod ships none, and a missing table drops nothing), so they drop nothing.
+     * Stand-in loot tables: the block's table is read from data/<namespace>/loot_tables/blocks/<path>.json, with
+     * pools of constant rolls, item entries, the block_state_property condition and a constant set_count (a roll
+     * takes the first entry whose conditions hold). Without a table a vanilla block drops one of its item (if it
+     * has one) and any other block nothing.
      */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
-        ItemStack stack = new ItemStack(m_5456_());
-        return id == null || !id.m_135827_().equals("minecraft") || stack.m_41619_() ? List.of() : List.of(stack);
+        if (id == null) return List.of();
+        String table = "data/" + id.m_135827_() + "/loot_tables/blocks/" + id.getPath() + ".json";
+        InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(table);
+        if (in == null) {
+            ItemStack stack = new ItemStack(m_5456_());
+            return !id.m_135827_().equals("minecraft") || stack.m_41619_() ? List.of() : List.of(stack);
+        }
+        List<ItemStack> drops = new ArrayList<>();
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+                if (!conditionsHold(state, pool.getAsJsonObject())) continue;
+                for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
+                    for (JsonElement element : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                        JsonObject entry = element.getAsJsonObject();
+                        if (!entry.get("type").getAsString().equals("minecraft:item") || !conditionsHold(state, entry)) continue;
+                        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString())));
+                        for (JsonElement function : entry.has("functions") ? entry.getAsJsonArray("functions") : new JsonArray()) {
+                            if (!function.getAsJsonObject().get("function").getAsString().equals("minecraft:set_count"))
+                                throw new UnsupportedOperationException("Stand-in loot function in " + table + ": " + function);
+                            stack.setCount(function.getAsJsonObject().get("count").getAsInt());
+                        }
+                        drops.add(stack);
+                        break;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return drops;
+    }
+
+    // Each block_state_property condition names the block and the property values (as written in the state) it needs.
+    private static boolean conditionsHold(BlockState state, JsonObject owner) {
+        for (JsonElement element : owner.has("conditions") ? owner.getAsJsonArray("conditions") : new JsonArray()) {
+            JsonObject condition = element.getAsJsonObject();
+            if (!condition.get("condition").getAsString().equals("minecraft:block_state_property"))
+                throw new UnsupportedOperationException("Stand-in loot condition: " + condition);
+            if (!ForgeRegistries.BLOCKS.getKey(state.m_60734_()).equals(new ResourceLocation(condition.get("block").getAsString())))
+                return false;
+            for (Map.Entry<String, JsonElement> wanted : condition.getAsJsonObject("properties").entrySet()) {
+                boolean found = false;
+                for (Map.Entry<Property<?>, Comparable<?>> value : state.getValues().entrySet())
+                    found |= value.getKey().toString().equals(wanted.getKey())
+                            && value.getValue().toString().toLowerCase(Locale.ROOT).equals(wanted.getValue().getAsString());
+                if (!found) return false;
+            }
+        }
+        return true;
     }
 
     public RenderShape m_7514_(BlockState state) {
