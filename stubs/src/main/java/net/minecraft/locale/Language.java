@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's Language: en_us translations read from assets/<namespace>/lang/en_us.json.
 package net.minecraft.locale;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,38 +32,12 @@ public class Language {
     public static void loadNamespace(String namespace) {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         try (InputStream in = loader.getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
-            if (in != null) parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), getInstance().translations);
+            if (in == null) return;
+            // A flat JSON object of strings, read with gson as the game does.
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
+                getInstance().translations.put(entry.getKey(), entry.getValue().getAsString());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    // A flat JSON object of strings: its strings alternate key, value.
-    static void parse(String json, Map<String, String> into) {
-        String key = null;
-        for (int i = 0; i < json.length(); i++) {
-            if (json.charAt(i) != '"') continue;
-            StringBuilder s = new StringBuilder();
-            for (char c; (c = json.charAt(++i)) != '"'; s.append(c)) {
-                if (c != '\\') continue;
-                c = switch (c = json.charAt(++i)) {
-                    case 'n' -> '\n';
-                    case 't' -> '\t';
-                    case 'r' -> '\r';
-                    case 'b' -> '\b';
-                    case 'f' -> '\f';
-                    case 'u' -> {
-                        i += 4;
-                        yield (char) Integer.parseInt(json.substring(i - 3, i + 1), 16);
-                    }
-                    default -> c;
-                };
-            }
-            if (key == null) key = s.toString();
-            else {
-                into.put(key, s.toString());
-                key = null;
-            }
         }
     }
 }

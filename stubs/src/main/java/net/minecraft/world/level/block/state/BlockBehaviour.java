@@ -73,10 +73,11 @@ public abstract class BlockBehaviour {
         }
         List<ItemStack> drops = new ArrayList<>();
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
-                if (!conditionsHold(state, pool.getAsJsonObject())) continue;
-                for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++) {
-                    for (JsonElement element : pool.getAsJsonObject().getAsJsonArray("entries")) {
+            for (JsonElement poolElement : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools")) {
+                JsonObject pool = poolElement.getAsJsonObject();
+                if (!conditionsHold(state, pool)) continue;
+                for (int roll = 0; roll < pool.get("rolls").getAsInt(); roll++) {
+                    for (JsonElement element : pool.getAsJsonArray("entries")) {
                         JsonObject entry = element.getAsJsonObject();
                         if (!entry.get("type").getAsString().equals("minecraft:item") || !conditionsHold(state, entry)) continue;
                         ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.get("name").getAsString())));
