@@ -137,6 +137,8 @@ class ClientNetworkNbtTest {
         @AutoSerialize List<Long> longs = new ArrayList<>(); @AutoSerialize Set<ChunkPos> chunks = new HashSet<>();
         @AutoSerialize Map<String, Inner> inners = new HashMap<>(); @AutoSerialize Inner nested; @AutoSerialize Counter counter;
         @AutoSerialize Map<String, Integer> scores; @AutoSerialize Map<String, String> tags;
+        @AutoSerialize List<Mood> moods = new ArrayList<>(); @AutoSerialize List<Float> sizes = new ArrayList<>();
+        @AutoSerialize List<Double> weights = new ArrayList<>(); @AutoSerialize HashSet<Boolean> answers = new HashSet<>();
     }
 
     @Test
@@ -148,6 +150,7 @@ class ClientNetworkNbtTest {
         Inner inner = new Inner(); inner.label = "star"; inner.n = 5;
         box.inners.put("top", inner); box.nested = inner; box.counter = new Counter(); box.counter.value = 11;
         box.scores = Map.of("alice", 3, "bob", -8); box.tags = Map.of("from", "Babbo", "to", "Giulia");
+        box.moods.add(Mood.CALM); box.sizes.add(0.5f); box.weights.add(-1.75); box.answers.add(true);
         CompoundTag tag = NbtUtils.serialize(box);
         Box back = NbtUtils.deserialize(new Box(), tag);
         assertEquals(List.of(7, 1L << 40, 1.5f, -2.25, (byte) 3, true, "sled", box.id, Mood.MERRY, box.pos, box.chunk),
@@ -157,6 +160,7 @@ class ClientNetworkNbtTest {
         assertEquals(5, back.nested.n);
         assertEquals(11, back.counter.value);
         assertEquals(List.of(box.scores, box.tags), List.of(back.scores, back.tags));
+        assertEquals(List.of(box.moods, box.sizes, box.weights, box.answers), List.of(back.moods, back.sizes, back.weights, back.answers));
 
         Box sparse = new Box();
         sparse.inners = null;

@@ -194,6 +194,7 @@ class NutcrackerTest {
         assertSame(root(), calls.get(0).stack().m_41720_());
         assertEquals(ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, calls.get(0).displayContext());
         assertFalse(calls.get(0).leftHand());
+        assertTrue(calls.get(0).pose().m30() < 0, "in the right hand, on the -x side at body yaw 0");
         nut.grabAnim.start(0);
         renderer.m_7392_(nut, 0, 30, pose, buffer, 15728880);
         assertEquals(2, calls.size());

@@ -538,7 +538,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
          }
 
          if (isOnSnow) {
-            this.m_7910_((float)this.m_21133_(Attributes.f_22279_) * 1.3F);
+            vec = vec.m_82490_(1.3);
          }
 
          super.m_7023_(vec);
@@ -643,10 +643,10 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
             BlockState s1 = this.deer.m_9236_().m_8055_(p1);
             boolean ok = false;
             BlockState ts = s;
-            // The block below is preferred. The block at the feet is used only when the one below
-            // does not qualify, and then p is moved to it so the effect and the memory point at
-            // the dug spot.
-            if (this.check(s)) {
+            // The block below is preferred, unless a snow layer at the feet covers it, as in
+            // m_8036_. The block at the feet is used otherwise only when the one below does not
+            // qualify, and then p is moved to it so the effect and the memory point at the dug spot.
+            if (this.check(s) && !s1.m_60713_(Blocks.f_50125_)) {
                ok = true;
             } else if (this.check(s1)) {
                ts = s1;

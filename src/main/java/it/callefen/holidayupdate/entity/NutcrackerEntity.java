@@ -270,9 +270,9 @@ public class NutcrackerEntity extends AbstractGolem {
         public void m_8056_() {
             this.stuckTime = 0;
             this.timer = 0;
-            // A hidden item means milling was interrupted before the result replaced the input, so
-            // the stage is restarted from the source trip.
-            if (this.mob.m_21205_().m_41619_() || this.mob.isHidden()) {
+            // A hidden item means milling was interrupted before the result replaced the input; it
+            // is still the held input, so it is milled again below.
+            if (this.mob.m_21205_().m_41619_()) {
                 this.state = State.MOVE_SRC;
                 if (this.target == null) this.findTargetAndStandPos(true);
             } else if (MAP.containsKey(this.mob.m_21205_().m_41720_())) {

@@ -124,6 +124,8 @@ public class NbtUtils {
                     list.add(((INBTSerializable<?>) element).serializeNBT());
                 } else if (element instanceof UUID) {
                     list.add(net.minecraft.nbt.NbtUtils.m_129226_((UUID) element));
+                } else if (element instanceof Number || element instanceof Boolean || element instanceof Enum) {
+                    list.add(serialize("", element).m_128423_("")); // written as a plain tag, as a field would be
                 } else {
                     list.add(serialize(element)); // For custom objects, serialize them
                 }
@@ -149,6 +151,8 @@ public class NbtUtils {
                     listTag.add(((INBTSerializable<?>) element).serializeNBT());
                 } else if (element instanceof UUID) {
                     listTag.add(net.minecraft.nbt.NbtUtils.m_129226_((UUID) element));
+                } else if (element instanceof Number || element instanceof Boolean || element instanceof Enum) {
+                    listTag.add(serialize("", element).m_128423_("")); // written as a plain tag, as a field would be
                 } else {
                     listTag.add(serialize(element)); // For custom objects, serialize them
                 }
@@ -220,10 +224,9 @@ public class NbtUtils {
                 } else if (Collection.class.isAssignableFrom(fieldType)) {
                     Collection<Object> collection;
 
-                    // Only a field declared exactly as Set gets a HashSet; any other collection
-                    // type gets an ArrayList, so a field of a concrete set type fails on
-                    // assignment.
-                    if (fieldType == Set.class) {
+                    // A field of a set type gets a HashSet; any other collection type gets an
+                    // ArrayList.
+                    if (Set.class.isAssignableFrom(fieldType)) {
                         collection = new HashSet<>();
                     } else {
                         collection = new ArrayList<>();
@@ -250,6 +253,10 @@ public class NbtUtils {
                                     collection.add(new ChunkPos(((NumericTag) elementTag).m_7046_()));
                                 } else if (elementType == UUID.class) {
                                     collection.add(net.minecraft.nbt.NbtUtils.m_129233_(elementTag));
+                                } else if (elementType.isEnum() || elementType == Float.class || elementType == Double.class || elementType == Byte.class || elementType == Boolean.class) {
+                                    CompoundTag holder = new CompoundTag();
+                                    holder.m_128365_("", elementTag);
+                                    collection.add(readPlain(elementType, holder, ""));
                                 } else {
                                     // Custom element types need a no-argument constructor; one
                                     // failure aborts the whole field.

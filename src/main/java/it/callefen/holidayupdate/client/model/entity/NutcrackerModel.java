@@ -134,7 +134,7 @@ public class NutcrackerModel<T extends NutcrackerEntity> extends HierarchicalMod
         // The transforms are applied parent first (root, body, arm, anchor) to follow the part
         // tree; another order places the item wrongly.
         this.m_142109_().m_104299_(poseStack);
-        if (arm == HumanoidArm.RIGHT) {
+        if (arm == HumanoidArm.LEFT) {
             this.body.m_104299_(poseStack);
             this.left_arm.m_104299_(poseStack);
             this.left_arm.m_171324_("place_holder2").m_104299_(poseStack);
