@@ -102,7 +102,7 @@ public class GiftBlock extends BaseEntityBlock {
                     itemStack.m_41700_("GiftTitle", beTag.m_128423_("GiftTitle"));
                     itemStack.m_41700_("GiftAuthor", beTag.m_128423_("GiftAuthor"));
                 }
-                ItemEntity itemEntity = new ItemEntity(level, (double)pos.m_123341_() + 0.5, (double)pos.m_123342_() + 0.5, (double)pos.m_123343_() + 0.5, itemStack);
+                ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, itemStack);
                 // Default pickup delay so the player cannot grab the item in the same tick.
                 itemEntity.m_32060_();
                 level.m_7967_(itemEntity);

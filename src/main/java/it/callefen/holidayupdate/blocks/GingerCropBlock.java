@@ -47,7 +47,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
     public GingerCropBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // The default state is an age 0 lower half, so a freshly planted crop is one block tall.
-        this.m_49959_(((this.f_49792_.m_61090_()).m_61124_(this.m_7959_(), 0)).m_61124_(HALF, DoubleBlockHalf.LOWER));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(this.m_7959_(), 0).m_61124_(HALF, DoubleBlockHalf.LOWER));
     }
 
     protected ItemLike m_6404_() {
@@ -59,7 +59,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
             return SHAPE_UPPER;
         } else {
             // At age 0 the crop gets a half-height box; every later age fills the whole block.
-            return (Integer)state.m_61143_(AGE) == 0 ? SHAPE_SMALL : SHAPE_LOWER;
+            return state.m_61143_(AGE) == 0 ? SHAPE_SMALL : SHAPE_LOWER;
         }
     }
 
@@ -78,7 +78,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
         // This runs only when the block is newly placed here, not on state changes of the same
         // block, so an age update does not re-run it.
         if (!state.m_60713_(oldState.m_60734_())) {
-            if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER && (Integer)state.m_61143_(AGE) > 0) {
+            if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER && state.m_61143_(AGE) > 0) {
                 BlockPos abovePos = pos.m_7494_();
                 // The upper half is placed only into air.
                 if (level.m_8055_(abovePos).m_60795_()) {
@@ -129,7 +129,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
             // block survival.
             boolean hasSpaceAbove = above.m_60795_() || (above.m_60713_(this) && above.m_61143_(HALF) == DoubleBlockHalf.UPPER);
             // At age 0 the crop needs no room above.
-            return super.m_7898_(state, level, pos) && ((Integer)state.m_61143_(AGE) == 0 || hasSpaceAbove);
+            return super.m_7898_(state, level, pos) && (state.m_61143_(AGE) == 0 || hasSpaceAbove);
         }
     }
 
@@ -174,7 +174,7 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
 
     public void m_214148_(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
         // The new age is capped at the maximum of 3. For example, age 2 plus a bonus of 2 gives 3.
-        int nextAge = Math.min((Integer)state.m_61143_(AGE) + m_7125_(level), this.m_7419_());
+        int nextAge = Math.min(state.m_61143_(AGE) + m_7125_(level), this.m_7419_());
         if (state.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
             growGinger(level, pos, state, nextAge);
         } else {
@@ -191,10 +191,10 @@ public class GingerCropBlock extends CropBlock implements SuspiciousEffectHolder
     public boolean m_7370_(LevelReader level, BlockPos pos, BlockState state, boolean isClient) {
         // Bone meal works at age 0 only if there is air above, since the next stage needs room for
         // the top.
-        if ((Integer)state.m_61143_(AGE) == 0) {
+        if (state.m_61143_(AGE) == 0) {
             return level.m_8055_(pos.m_7494_()).m_60795_();
         } else {
-            return (Integer)state.m_61143_(AGE) < this.m_7419_();
+            return state.m_61143_(AGE) < this.m_7419_();
         }
     }
 

@@ -40,7 +40,7 @@ public class GingerTreatBlock extends HorizontalDirectionalBlock implements Equi
         );
 
         // The treat faces north by default.
-        this.m_49959_((this.f_49792_.m_61090_()).m_61124_(f_54117_, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH));
     }
 
     @Override

@@ -44,11 +44,9 @@ import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -86,7 +84,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    }
 
    public boolean m_6898_(ItemStack stack) {
-      return stack.m_150930_((Item) ItemRegistry.REINDEER_MOSS.get());
+      return stack.m_150930_(ItemRegistry.REINDEER_MOSS.get());
    }
 
    @Nullable
@@ -105,7 +103,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
       this.f_21345_.m_25352_(0, new FloatGoal(this));
       this.f_21345_.m_25352_(1, new PanicGoal(this, 1.5));
       this.f_21345_.m_25352_(2, new BreedGoal(this, 1.0));
-      this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2, Ingredient.m_43929_((ItemLike)ItemRegistry.REINDEER_MOSS.get()), false));
+      this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2, Ingredient.m_43929_(ItemRegistry.REINDEER_MOSS.get()), false));
       this.f_21345_.m_25352_(4, new DeerDigGoal(this));
       this.f_21345_.m_25352_(6, new AvoidEntityGoal(this, Wolf.class, 16.0F, 1.6, 1.4));
       // Only an untamed deer runs from players, and only from those sprinting or moving with a
@@ -334,7 +332,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    }
 
    public boolean isDigging() {
-      return (Boolean)this.f_19804_.m_135370_(DIGGING);
+      return this.f_19804_.m_135370_(DIGGING);
    }
 
    public void setDigging(boolean val) {
@@ -342,7 +340,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    }
 
    public boolean isDashing() {
-      return (Boolean)this.f_19804_.m_135370_(DASHING);
+      return this.f_19804_.m_135370_(DASHING);
    }
 
    public void setDashing(boolean val) {
@@ -353,7 +351,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
       rider.m_8127_();
       float f = Mth.m_14031_(this.f_20883_ * ((float)Math.PI / 180F));
       float f1 = Mth.m_14089_(this.f_20883_ * ((float)Math.PI / 180F));
-      rider.m_6034_(this.m_20185_() + (double)(0.5F * f), this.m_20186_(), this.m_20189_() - (double)(0.5F * f1));
+      rider.m_6034_(this.m_20185_() + 0.5F * f, this.m_20186_(), this.m_20189_() - 0.5F * f1);
    }
 
    private void smoke() {
@@ -376,7 +374,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    }
 
    public boolean m_6254_() {
-      return (Boolean)this.f_19804_.m_135370_(SADDLED);
+      return this.f_19804_.m_135370_(SADDLED);
    }
 
    public void setSaddled(boolean val) {
@@ -551,22 +549,22 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
 
    @Nullable
    protected SoundEvent m_7515_() {
-      return (SoundEvent)SoundRegistry.DEER_AMBIENT.get();
+      return SoundRegistry.DEER_AMBIENT.get();
    }
 
    @Nullable
    protected SoundEvent m_7975_(@NotNull DamageSource src) {
-      return (SoundEvent)SoundRegistry.DEER_HURT.get();
+      return SoundRegistry.DEER_HURT.get();
    }
 
    @Nullable
    protected SoundEvent m_5592_() {
-      return (SoundEvent)SoundRegistry.DEER_DEATH.get();
+      return SoundRegistry.DEER_DEATH.get();
    }
 
    static class DeerDigGoal extends Goal {
       private final DeerEntity deer;
-      private final Deque<BlockPos> mem = new ArrayDeque(20);
+      private final Deque<BlockPos> mem = new ArrayDeque<>(20);
       private int timer;
       private long last;
       private static final long COOL = 9600L;
@@ -668,7 +666,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
                         if (this.deer.m_9236_().f_46441_.m_188499_()) {
                            drop = new ItemStack(Items.f_42780_);
                         } else {
-                           drop = new ItemStack((ItemLike) ItemRegistry.REINDEER_MOSS.get());
+                           drop = new ItemStack(ItemRegistry.REINDEER_MOSS.get());
                         }
                      } else if (this.deer.m_9236_().f_46441_.m_188499_()) {
                         drop = new ItemStack(Items.f_41953_);
@@ -676,7 +674,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
                         drop = new ItemStack(Items.f_41952_);
                      }
                   } else if (this.deer.m_9236_().f_46441_.m_188499_()) {
-                     drop = new ItemStack((ItemLike)ItemRegistry.REINDEER_MOSS.get());
+                     drop = new ItemStack(ItemRegistry.REINDEER_MOSS.get());
                   } else {
                      drop = new ItemStack(Items.f_42461_);
                   }

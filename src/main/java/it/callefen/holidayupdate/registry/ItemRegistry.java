@@ -9,7 +9,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemNameBlockItem;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -28,7 +27,7 @@ public class ItemRegistry {
      * edible: 1 nutrition, 0.3 saturation modifier.
      */
     public static final RegistryObject<Item> GINGER_ROOT = ITEMS.register(
-            "ginger_root",() -> new ItemNameBlockItem((Block) BlockRegistry.GINGER_CROP.get(), new Item.Properties()
+            "ginger_root",() -> new ItemNameBlockItem(BlockRegistry.GINGER_CROP.get(), new Item.Properties()
                     .m_41489_(new FoodProperties.Builder()
                             .m_38760_(1)
                             .m_38758_(0.3F)

@@ -13,7 +13,6 @@ import net.minecraft.client.gui.font.TextFieldHelper;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.InteractionHand;
@@ -92,7 +91,7 @@ public class GiftSigningScreen extends Screen {
         guiGraphics.m_280218_(BOOK_LOCATION, this.leftPos, this.topPos, 0, 0, 192, 192);
 
         Component signTitle = Component.m_237115_("holidayupdate.gift_sign");
-        int titleWidth = this.f_96547_.m_92852_((FormattedText) signTitle);
+        int titleWidth = this.f_96547_.m_92852_(signTitle);
         // Text is centered within a 114-pixel column starting 36 pixels into the book.
         guiGraphics.m_280614_(this.f_96547_, signTitle, this.leftPos + 36 + (114 - titleWidth) / 2, this.topPos + 34, 0, false);
 
@@ -114,7 +113,7 @@ public class GiftSigningScreen extends Screen {
         }
 
         Component note = Component.m_237115_("holidayupdate.gift_sign.note");
-        guiGraphics.m_280554_(this.f_96547_, (FormattedText) note, this.leftPos + 36, this.topPos + 82, 114, -16777216);
+        guiGraphics.m_280554_(this.f_96547_, note, this.leftPos + 36, this.topPos + 82, 114, -16777216);
 
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
     }

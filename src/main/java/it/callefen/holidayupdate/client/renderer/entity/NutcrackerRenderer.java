@@ -38,7 +38,7 @@ public class NutcrackerRenderer extends MobRenderer<NutcrackerEntity, Nutcracker
         // An empty stack returns at once, before push, so the stack stays balanced.
         if (!itemStack.m_41619_()) {
             poseStack.m_85836_();
-            ((NutcrackerModel) this.m_7200_()).m_6002_(arm, poseStack);
+            this.m_7200_().m_6002_(arm, poseStack);
             // These turns take the anchor from the model's frame into the item renderer's frame.
             poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
             poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
