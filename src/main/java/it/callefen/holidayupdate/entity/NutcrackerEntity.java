@@ -61,30 +61,30 @@ public class NutcrackerEntity extends AbstractGolem {
     private static final EntityDataAccessor<Boolean> HIDE_ITEM = SynchedEntityData.m_135353_(NutcrackerEntity.class, EntityDataSerializers.f_135035_);
 
     // Input item -> milled result
-    private static final Map<Item, ItemStack> MAP = new HashMap<>();
+    private static final Map<Item, ItemStack> MILL_RESULTS = new HashMap<>();
     static {
-        MAP.put(Items.f_150965_, new ItemStack(Items.f_151051_, 5));
-        MAP.put(Items.f_150966_, new ItemStack(Items.f_151051_, 5));
-        MAP.put(Items.f_41834_, new ItemStack(Items.f_151050_, 5));
-        MAP.put(Items.f_150964_, new ItemStack(Items.f_151050_, 5));
-        MAP.put(Items.f_41833_, new ItemStack(Items.f_151053_, 5));
-        MAP.put(Items.f_150967_, new ItemStack(Items.f_151053_, 5));
+        MILL_RESULTS.put(Items.f_150965_, new ItemStack(Items.f_151051_, 5));
+        MILL_RESULTS.put(Items.f_150966_, new ItemStack(Items.f_151051_, 5));
+        MILL_RESULTS.put(Items.f_41834_, new ItemStack(Items.f_151050_, 5));
+        MILL_RESULTS.put(Items.f_150964_, new ItemStack(Items.f_151050_, 5));
+        MILL_RESULTS.put(Items.f_41833_, new ItemStack(Items.f_151053_, 5));
+        MILL_RESULTS.put(Items.f_150967_, new ItemStack(Items.f_151053_, 5));
 
-        MAP.put(Blocks.f_50059_.m_5456_(), new ItemStack(Items.f_42534_, 10));
-        MAP.put(Blocks.f_152472_.m_5456_(), new ItemStack(Items.f_42534_, 10));
-        MAP.put(Blocks.f_50173_.m_5456_(), new ItemStack(Items.f_42451_, 7));
-        MAP.put(Blocks.f_152473_.m_5456_(), new ItemStack(Items.f_42451_, 7));
+        MILL_RESULTS.put(Blocks.f_50059_.m_5456_(), new ItemStack(Items.f_42534_, 10));
+        MILL_RESULTS.put(Blocks.f_152472_.m_5456_(), new ItemStack(Items.f_42534_, 10));
+        MILL_RESULTS.put(Blocks.f_50173_.m_5456_(), new ItemStack(Items.f_42451_, 7));
+        MILL_RESULTS.put(Blocks.f_152473_.m_5456_(), new ItemStack(Items.f_42451_, 7));
 
-        MAP.put(Items.f_42095_, new ItemStack(Items.f_42691_, 3));
-        MAP.put(Items.f_42157_, new ItemStack(Items.f_42692_, 3));
-        MAP.put(Items.f_42192_, new ItemStack(Items.f_42695_, 3));
+        MILL_RESULTS.put(Items.f_42095_, new ItemStack(Items.f_42691_, 3));
+        MILL_RESULTS.put(Items.f_42157_, new ItemStack(Items.f_42692_, 3));
+        MILL_RESULTS.put(Items.f_42192_, new ItemStack(Items.f_42695_, 3));
 
-        MAP.put(Items.f_41909_, new ItemStack(Items.f_42501_, 2));
-        MAP.put(Items.f_42413_, new ItemStack(Items.f_42498_, 2));
-        MAP.put(Items.f_42500_, new ItemStack(Items.f_42499_, 4));
-        MAP.put(Items.f_42583_, new ItemStack(Items.f_42499_, 1));
+        MILL_RESULTS.put(Items.f_41909_, new ItemStack(Items.f_42501_, 2));
+        MILL_RESULTS.put(Items.f_42413_, new ItemStack(Items.f_42498_, 2));
+        MILL_RESULTS.put(Items.f_42500_, new ItemStack(Items.f_42499_, 4));
+        MILL_RESULTS.put(Items.f_42583_, new ItemStack(Items.f_42499_, 1));
 
-        MAP.put(ItemRegistry.GINGER_ROOT.get(), new ItemStack(ItemRegistry.GINGER_GROUND.get(), 2));
+        MILL_RESULTS.put(ItemRegistry.GINGER_ROOT.get(), new ItemStack(ItemRegistry.GINGER_GROUND.get(), 2));
     }
 
     public NutcrackerEntity(EntityType<? extends AbstractGolem> type, Level level) {
@@ -227,7 +227,7 @@ public class NutcrackerEntity extends AbstractGolem {
 
     /**
      * Work cycle driven by State: find a source container, walk to the tile in front of it, take
-     * one mappable item, mill it into its MAP result, then carry the result to a ginger barrel.
+     * one mappable item, mill it into its result, then carry the result to a ginger barrel.
      * Sync state ids 0 idle/walk, 1 mill, 2 grab, 3 deposit, 4 confused drive the client
      * animations.
      */
@@ -275,7 +275,7 @@ public class NutcrackerEntity extends AbstractGolem {
             if (this.mob.m_21205_().m_41619_()) {
                 this.state = State.MOVE_SRC;
                 if (this.target == null) this.findTargetAndStandPos(true);
-            } else if (MAP.containsKey(this.mob.m_21205_().m_41720_())) {
+            } else if (MILL_RESULTS.containsKey(this.mob.m_21205_().m_41720_())) {
                 this.state = State.WORK;
                 this.target = null;
             } else {
@@ -406,10 +406,10 @@ public class NutcrackerEntity extends AbstractGolem {
             if (be == null) return false;
             IItemHandler handler = be.getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
             if (handler == null) return false;
-            // A source is any item-handler block holding at least one MAP input in any slot.
+            // A source is any item-handler block holding at least one millable input in any slot.
             if (isSource) {
                 for (int i = 0; i < handler.getSlots(); i++) {
-                    if (MAP.containsKey(handler.getStackInSlot(i).m_41720_())) return true;
+                    if (MILL_RESULTS.containsKey(handler.getStackInSlot(i).m_41720_())) return true;
                 }
                 return false;
             } else {
@@ -425,15 +425,15 @@ public class NutcrackerEntity extends AbstractGolem {
 
         private boolean findTargetAndStandPos(boolean isSource) {
             BlockPos center = this.mob.m_20183_();
-            int r = 10;
-            int hr = 6;
+            int range = 10;
+            int heightRange = 6;
             BlockPos bestTarget = null;
             BlockPos bestStand = null;
             double minDist = Double.MAX_VALUE;
             // Scans a box 10 blocks out horizontally and 6 vertically and keeps the valid
             // container closest to the mob's own block position; the strict less-than keeps the
             // first one found on a tie.
-            for (BlockPos possibleTarget : BlockPos.m_121940_(center.m_7918_(-r, -hr, -r), center.m_7918_(r, hr, r))) {
+            for (BlockPos possibleTarget : BlockPos.m_121940_(center.m_7918_(-range, -heightRange, -range), center.m_7918_(range, heightRange, range))) {
                 if (!this.isValidTarget(possibleTarget, isSource)) continue;
                 BlockPos possibleStand = this.resolveStandPos(possibleTarget, isSource);
                 if (possibleStand == null) continue;
@@ -535,9 +535,9 @@ public class NutcrackerEntity extends AbstractGolem {
             if (be == null) return;
             be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
                 for (int i = 0; i < handler.getSlots(); i++) {
-                    ItemStack s = handler.getStackInSlot(i);
-                    if (MAP.containsKey(s.m_41720_())) {
-                        // Only one item per trip is taken, from the first slot holding a MAP
+                    ItemStack stack = handler.getStackInSlot(i);
+                    if (MILL_RESULTS.containsKey(stack.m_41720_())) {
+                        // Only one item per trip is taken, from the first slot holding a millable
                         // input.
                         ItemStack extracted = handler.extractItem(i, 1, false);
                         this.mob.m_21008_(InteractionHand.MAIN_HAND, extracted);
@@ -629,9 +629,9 @@ public class NutcrackerEntity extends AbstractGolem {
 
         private void finish() {
             ItemStack stack = this.mob.m_21205_();
-            ItemStack result = MAP.get(stack.m_41720_());
-            // Result stacks are copied because MAP holds shared instances; a held item with no
-            // mapping is kept unchanged.
+            ItemStack result = MILL_RESULTS.get(stack.m_41720_());
+            // Result stacks are copied because MILL_RESULTS holds shared instances; a held item
+            // with no mapping is kept unchanged.
             if (result != null) this.mob.m_21008_(InteractionHand.MAIN_HAND, result.m_41777_());
         }
 
