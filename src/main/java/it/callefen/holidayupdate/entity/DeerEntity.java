@@ -62,7 +62,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    private static final EntityDataAccessor<Boolean> DIGGING = SynchedEntityData.m_135353_(DeerEntity.class, EntityDataSerializers.f_135035_);
    private static final EntityDataAccessor<Boolean> DASHING = SynchedEntityData.m_135353_(DeerEntity.class, EntityDataSerializers.f_135035_);
    private int temper = 0;
-   private int eatTick;
+   private int riddenTicks;
    private int dashTimer;
    private int dashCooldown;
    public final AnimationState idleState = new AnimationState();
@@ -227,15 +227,15 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
    private void crumbs(@NotNull ItemStack stack) {
       if (this.m_9236_().f_46443_) {
          for (int i = 0; i < 5; ++i) {
-            Vec3 v = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
-            v = v.m_82496_(-this.m_146909_() * (float) (Math.PI / 180.0));
-            v = v.m_82524_(-this.m_146908_() * (float) (Math.PI / 180.0));
-            double d0 = -this.f_19796_.m_188501_() * 0.6 - 0.3;
-            Vec3 v1 = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.3, d0, 0.6);
-            v1 = v1.m_82496_(-this.m_146909_() * (float) (Math.PI / 180.0));
-            v1 = v1.m_82524_(-this.m_146908_() * (float) (Math.PI / 180.0));
-            v1 = v1.m_82520_(this.m_20185_(), this.m_20188_(), this.m_20189_());
-            this.m_9236_().m_7106_(new ItemParticleOption(ParticleTypes.f_123752_, stack), v1.f_82479_, v1.f_82480_, v1.f_82481_, v.f_82479_, v.f_82480_ + 0.05, v.f_82481_);
+            Vec3 velocity = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.1, Math.random() * 0.1 + 0.1, 0.0);
+            velocity = velocity.m_82496_(-this.m_146909_() * (float) (Math.PI / 180.0));
+            velocity = velocity.m_82524_(-this.m_146908_() * (float) (Math.PI / 180.0));
+            double offsetY = -this.f_19796_.m_188501_() * 0.6 - 0.3;
+            Vec3 particlePos = new Vec3((this.f_19796_.m_188501_() - 0.5) * 0.3, offsetY, 0.6);
+            particlePos = particlePos.m_82496_(-this.m_146909_() * (float) (Math.PI / 180.0));
+            particlePos = particlePos.m_82524_(-this.m_146908_() * (float) (Math.PI / 180.0));
+            particlePos = particlePos.m_82520_(this.m_20185_(), this.m_20188_(), this.m_20189_());
+            this.m_9236_().m_7106_(new ItemParticleOption(ParticleTypes.f_123752_, stack), particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_, velocity.f_82479_, velocity.f_82480_ + 0.05, velocity.f_82481_);
          }
       }
 
@@ -283,13 +283,12 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
             }
          }
       } else if (!this.m_21824_() && !this.m_20197_().isEmpty() && this.m_20197_().get(0) instanceof Player player) {
-         ++this.eatTick;
+         ++this.riddenTicks;
          // After 60 ridden ticks there is a 1 in 20 chance per tick to decide. Temper is the
          // chance, out of 100, that the deer accepts the rider. For example, with a temper of 40
          // it is tamed in about 40% of the tries.
-         if (this.eatTick > 60 && this.f_19796_.m_188503_(20) == 0) {
-            int charm = this.temper;
-            if (charm > 0 && this.f_19796_.m_188503_(100) < charm) {
+         if (this.riddenTicks > 60 && this.f_19796_.m_188503_(20) == 0) {
+            if (this.temper > 0 && this.f_19796_.m_188503_(100) < this.temper) {
                this.m_21828_(player);
                this.m_9236_().m_7605_(this, (byte)7);
                this.m_5496_(SoundEvents.f_11973_, 1.0F, 1.0F);
@@ -303,7 +302,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
                this.m_5496_(SoundEvents.f_11972_, 1.0F, 1.0F);
             }
 
-            this.eatTick = 0;
+            this.riddenTicks = 0;
          }
       }
 
@@ -349,9 +348,9 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
 
    private void buck(@NotNull Entity rider) {
       rider.m_8127_();
-      float f = Mth.m_14031_(this.f_20883_ * ((float)Math.PI / 180F));
-      float f1 = Mth.m_14089_(this.f_20883_ * ((float)Math.PI / 180F));
-      rider.m_6034_(this.m_20185_() + 0.5F * f, this.m_20186_(), this.m_20189_() - 0.5F * f1);
+      float sin = Mth.m_14031_(this.f_20883_ * ((float)Math.PI / 180F));
+      float cos = Mth.m_14089_(this.f_20883_ * ((float)Math.PI / 180F));
+      rider.m_6034_(this.m_20185_() + 0.5F * sin, this.m_20186_(), this.m_20189_() - 0.5F * cos);
    }
 
    private void smoke() {
@@ -387,17 +386,17 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
       if (this.m_20363_(rider)) {
          double back = -0.22;
          double baseH = 0.1;
-         float pos = this.f_267362_.m_267756_();
-         float spd = this.f_267362_.m_267731_();
-         double bob = Math.sin(pos * 1.0F) * 0.08 * spd;
-         double sway = Math.cos(pos * 0.5F) * 0.06 * spd;
-         double brth = Math.sin(this.f_19797_ * 0.1) * 0.005 * (1.0F - Math.min(1.0F, spd));
+         float walkPos = this.f_267362_.m_267756_();
+         float walkSpeed = this.f_267362_.m_267731_();
+         double bob = Math.sin(walkPos * 1.0F) * 0.08 * walkSpeed;
+         double sway = Math.cos(walkPos * 0.5F) * 0.06 * walkSpeed;
+         double breath = Math.sin(this.f_19797_ * 0.1) * 0.005 * (1.0F - Math.min(1.0F, walkSpeed));
          double rad = this.f_20883_ * (float)(Math.PI / 180.0);
          double sin = Math.sin(rad);
          double cos = Math.cos(rad);
          double x = this.m_20185_() - sin * back + cos * sway;
          double z = this.m_20189_() + cos * back + sin * sway;
-         double y = this.m_20186_() + this.m_6048_() + rider.m_6049_() + baseH + bob + brth;
+         double y = this.m_20186_() + this.m_6048_() + rider.m_6049_() + baseH + bob + breath;
          cb.m_20372_(rider, x, y, z);
       } else {
          super.m_19956_(rider, cb);
@@ -424,9 +423,9 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
       // Only a saddled deer is steered by its passenger. Without a saddle there is no controlling
       // rider.
       if (this.m_6254_()) {
-         Entity p = this.m_146895_();
-         if (p instanceof LivingEntity) {
-            return (LivingEntity)p;
+         Entity passenger = this.m_146895_();
+         if (passenger instanceof LivingEntity) {
+            return (LivingEntity)passenger;
          }
       }
 
@@ -502,11 +501,11 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
                this.m_19915_(this.m_146908_(), this.m_146909_());
                this.f_20883_ = this.m_146908_();
                this.f_20885_ = this.f_20883_;
-               float f = rider.f_20900_ * 0.5F;
-               float f1 = rider.f_20902_;
+               float strafe = rider.f_20900_ * 0.5F;
+               float forward = rider.f_20902_;
                // Backward input is cut to a quarter of its value. Sideways input is always halved.
-               if (f1 <= 0.0F) {
-                  f1 *= 0.25F;
+               if (forward <= 0.0F) {
+                  forward *= 0.25F;
                }
 
                float speed = (float)this.m_21133_(Attributes.f_22279_);
@@ -524,10 +523,10 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
                // default movement.
                if (this.m_6109_()) {
                   this.m_7910_(speed);
-                  super.m_7023_(new Vec3(f, vec.f_82480_, f1));
+                  super.m_7023_(new Vec3(strafe, vec.f_82480_, forward));
                } else if (rider instanceof Player) {
                   this.m_7910_(speed);
-                  super.m_7023_(new Vec3(f, vec.f_82480_, f1));
+                  super.m_7023_(new Vec3(strafe, vec.f_82480_, forward));
                }
 
                this.m_267651_(true);
@@ -564,38 +563,38 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
 
    static class DeerDigGoal extends Goal {
       private final DeerEntity deer;
-      private final Deque<BlockPos> mem = new ArrayDeque<>(20);
+      private final Deque<BlockPos> dugSpots = new ArrayDeque<>(20);
       private int timer;
-      private long last;
-      private static final long COOL = 9600L;
+      private long lastDigEnd;
+      private static final long DIG_COOLDOWN = 9600L;
 
-      public DeerDigGoal(DeerEntity d) {
-         this.deer = d;
+      public DeerDigGoal(DeerEntity deer) {
+         this.deer = deer;
          this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK, Flag.JUMP));
       }
 
       public boolean m_8036_() {
-         // The cooldown counts in game time: COOL is 9600 ticks. A last of 0 means the goal has
-         // never finished, so the first dig is not held back.
-         if (this.deer.m_9236_().m_46467_() - this.last < 9600L && this.last != 0L) {
+         // The cooldown counts in game time: DIG_COOLDOWN is 9600 ticks. A lastDigEnd of 0 means the
+         // goal has never finished, so the first dig is not held back.
+         if (this.deer.m_9236_().m_46467_() - this.lastDigEnd < DIG_COOLDOWN && this.lastDigEnd != 0L) {
             return false;
          } else if (!this.deer.m_20069_() && !this.deer.m_21523_() && this.deer.m_20202_() == null && this.deer.m_20197_().isEmpty()) {
             if (this.deer.m_6162_()) {
                return false;
             } else {
-               BlockPos p = this.deer.m_20183_().m_7495_();
-               BlockPos p1 = this.deer.m_20183_();
+               BlockPos below = this.deer.m_20183_().m_7495_();
+               BlockPos feet = this.deer.m_20183_();
                // Both the block underfoot and the one below are checked against the last 20 dug
                // spots, so one spot is not dug again and again until it leaves that memory.
-               if (!this.mem.contains(p) && !this.mem.contains(p1)) {
+               if (!this.dugSpots.contains(below) && !this.dugSpots.contains(feet)) {
                   // A layered cover at the feet is tried before the block below, so a deer
                   // standing in it digs the cover and not the ground under it.
-                  if (this.deer.m_9236_().m_8055_(p1).m_60713_(Blocks.f_50125_) && this.check(this.deer.m_9236_().m_8055_(p1))) {
+                  if (this.deer.m_9236_().m_8055_(feet).m_60713_(Blocks.f_50125_) && this.isDiggable(this.deer.m_9236_().m_8055_(feet))) {
                      // A one in 200 roll each time the goal is checked keeps digging rare even
                      // where the ground qualifies.
                      return this.deer.m_217043_().m_188503_(200) == 0;
                   } else {
-                     return this.check(this.deer.m_9236_().m_8055_(p)) && this.deer.m_217043_().m_188503_(200) == 0;
+                     return this.isDiggable(this.deer.m_9236_().m_8055_(below)) && this.deer.m_217043_().m_188503_(200) == 0;
                   }
                } else {
                   return false;
@@ -618,7 +617,7 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
 
       public void m_8041_() {
          this.deer.setDigging(false);
-         this.last = this.deer.m_9236_().m_46467_();
+         this.lastDigEnd = this.deer.m_9236_().m_46467_();
       }
 
       /**
@@ -635,30 +634,30 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
          // The dig effect and any drop happen once, when the timer reaches 20 out of the 65 set in
          // m_8056_. The last 20 ticks only play out the animation.
          if (this.timer == 20) {
-            BlockPos p = this.deer.m_20183_().m_7495_();
-            BlockPos p1 = this.deer.m_20183_();
-            BlockState s = this.deer.m_9236_().m_8055_(p);
-            BlockState s1 = this.deer.m_9236_().m_8055_(p1);
-            boolean ok = false;
-            BlockState ts = s;
+            BlockPos dugPos = this.deer.m_20183_().m_7495_();
+            BlockPos feet = this.deer.m_20183_();
+            BlockState stateBelow = this.deer.m_9236_().m_8055_(dugPos);
+            BlockState stateAtFeet = this.deer.m_9236_().m_8055_(feet);
+            boolean found = false;
+            BlockState dugState = stateBelow;
             // The block below is preferred, unless a snow layer at the feet covers it, as in
             // m_8036_. The block at the feet is used otherwise only when the one below does not
-            // qualify, and then p is moved to it so the effect and the memory point at the dug spot.
-            if (this.check(s) && !s1.m_60713_(Blocks.f_50125_)) {
-               ok = true;
-            } else if (this.check(s1)) {
-               ts = s1;
-               ok = true;
-               p = p1;
+            // qualify, and then dugPos is moved to it so the effect and the memory point at the dug spot.
+            if (this.isDiggable(stateBelow) && !stateAtFeet.m_60713_(Blocks.f_50125_)) {
+               found = true;
+            } else if (this.isDiggable(stateAtFeet)) {
+               dugState = stateAtFeet;
+               found = true;
+               dugPos = feet;
             }
 
-            if (ok) {
-               this.deer.m_9236_().m_46796_(2001, p, Block.m_49956_(ts));
+            if (found) {
+               this.deer.m_9236_().m_46796_(2001, dugPos, Block.m_49956_(dugState));
                // Only a tamed deer drops an item. A wild deer still plays the effect and still
                // records the spot.
                if (this.deer.m_21824_()) {
                   ItemStack drop = ItemStack.f_41583_;
-                  boolean snow = ts.m_60713_(Blocks.f_50125_) || ts.m_60713_(Blocks.f_152499_) || ts.m_60713_(Blocks.f_50127_);
+                  boolean snow = dugState.m_60713_(Blocks.f_50125_) || dugState.m_60713_(Blocks.f_152499_) || dugState.m_60713_(Blocks.f_50127_);
                   // On snow the two coin flips split the drop evenly, 1/4 each, between four
                   // items. On other ground the split is 1/2 each between two.
                   if (snow) {
@@ -686,17 +685,17 @@ public class DeerEntity extends TamableAnimal implements ItemSteerable, Saddleab
 
                // The memory holds at most 20 positions, oldest first. Once a 21st is added, the
                // oldest is dropped.
-               this.mem.addLast(p);
-               if (this.mem.size() > 20) {
-                  this.mem.removeFirst();
+               this.dugSpots.addLast(dugPos);
+               if (this.dugSpots.size() > 20) {
+                  this.dugSpots.removeFirst();
                }
             }
          }
 
       }
 
-      private boolean check(@NotNull BlockState s) {
-         return s.m_60713_(Blocks.f_152544_) || s.m_60713_(Blocks.f_50125_) || s.m_60713_(Blocks.f_50127_) || s.m_60713_(Blocks.f_152499_) || s.m_60713_(Blocks.f_50440_) || s.m_60713_(Blocks.f_50493_) || s.m_60713_(Blocks.f_50546_) || s.m_60713_(Blocks.f_50599_) || s.m_60713_(Blocks.f_50079_);
+      private boolean isDiggable(@NotNull BlockState state) {
+         return state.m_60713_(Blocks.f_152544_) || state.m_60713_(Blocks.f_50125_) || state.m_60713_(Blocks.f_50127_) || state.m_60713_(Blocks.f_152499_) || state.m_60713_(Blocks.f_50440_) || state.m_60713_(Blocks.f_50493_) || state.m_60713_(Blocks.f_50546_) || state.m_60713_(Blocks.f_50599_) || state.m_60713_(Blocks.f_50079_);
       }
    }
 }
