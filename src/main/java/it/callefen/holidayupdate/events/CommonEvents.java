@@ -52,7 +52,7 @@ public class CommonEvents {
      * bus.
      */
     @Mod.EventBusSubscriber(modid = "holidayupdate", bus = Mod.EventBusSubscriber.Bus.FORGE)
-    public class ModEvents {
+    public class ForgeEvents {
         // Unlocks all of this mod's recipes for the player on login
         @SubscribeEvent
         public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {

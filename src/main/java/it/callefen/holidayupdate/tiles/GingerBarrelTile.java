@@ -147,10 +147,10 @@ public class GingerBarrelTile extends RandomizableContainerBlockEntity {
      * facing up at (10, 64, 10) that gives (10.5, 65.0, 10.5).
      */
     void playSound(BlockState barrelState, SoundEvent soundEvent) {
-        Vec3i soundPosPower = barrelState.m_61143_(BarrelBlock.f_49042_).m_122436_();
-        double soundX = this.f_58858_.m_123341_() + 0.5 + soundPosPower.m_123341_() / 2.0;
-        double soundY = this.f_58858_.m_123342_() + 0.5 + soundPosPower.m_123342_() / 2.0;
-        double soundZ = this.f_58858_.m_123343_() + 0.5 + soundPosPower.m_123343_() / 2.0;
+        Vec3i facingNormal = barrelState.m_61143_(BarrelBlock.f_49042_).m_122436_();
+        double soundX = this.f_58858_.m_123341_() + 0.5 + facingNormal.m_123341_() / 2.0;
+        double soundY = this.f_58858_.m_123342_() + 0.5 + facingNormal.m_123342_() / 2.0;
+        double soundZ = this.f_58858_.m_123343_() + 0.5 + facingNormal.m_123343_() / 2.0;
         // Pitch is random in [0.9, 1.0); a null player means everyone nearby hears it.
         this.f_58857_.m_6263_(null, soundX, soundY, soundZ, soundEvent, SoundSource.BLOCKS, 0.5F, this.f_58857_.f_46441_.m_188501_() * 0.1F + 0.9F);
     }

@@ -63,7 +63,7 @@ public class NutcrackerModel<T extends NutcrackerEntity> extends HierarchicalMod
         MeshDefinition meshdefinition = new MeshDefinition();
         PartDefinition partdefinition = meshdefinition.m_171576_();
 
-        // Worked number: root at 17.5833 plus leg offset 0.4167 plus leg height 6 puts the feet at
+        // Root at 17.5833 plus leg offset 0.4167 plus leg height 6 puts the feet at
         // y=24, the ground line of the model space.
         PartDefinition root = partdefinition.m_171599_("root", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, 17.5833F, -0.075F));
 

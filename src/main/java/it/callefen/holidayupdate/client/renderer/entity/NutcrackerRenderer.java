@@ -42,13 +42,13 @@ public class NutcrackerRenderer extends MobRenderer<NutcrackerEntity, Nutcracker
             // These turns take the anchor from the model's frame into the item renderer's frame.
             poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
             poseStack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
-            boolean flag = arm == HumanoidArm.LEFT;
-            // Worked number: a left arm shifts by -1/16 and a right arm by +1/16 of a block, which
+            boolean left = arm == HumanoidArm.LEFT;
+            // A left arm shifts by -1/16 and a right arm by +1/16 of a block, which
             // keeps the item centred in each hand.
-            poseStack.m_252880_((flag ? -1 : 1) / 16.0F, 0.125F, -0.625F);
-            // flag tells the item renderer the item is held in the left hand, so it can mirror the
+            poseStack.m_252880_((left ? -1 : 1) / 16.0F, 0.125F, -0.625F);
+            // left tells the item renderer the item is held in the left hand, so it can mirror the
             // item.
-            this.context.m_234598_().m_269530_(livingEntity, itemStack, displayContext, flag, poseStack, buffer, packedLight);
+            this.context.m_234598_().m_269530_(livingEntity, itemStack, displayContext, left, poseStack, buffer, packedLight);
             poseStack.m_85849_();
         }
     }
